@@ -298,6 +298,11 @@ public class UrlVideo_List_Activity extends Activity implements Runnable, Inters
                             mVide_DataModel.setTitle(str_title);
                         }
 
+                        if (c.has("description")) {
+                            str_description = c.getString("description");
+                            mVide_DataModel.setDescription(str_description);
+                        }
+
                         if (c.has("duration_formatted")) {
                             str_duration = c.getString("duration_formatted");
                             mVide_DataModel.setDuration(str_duration);
