@@ -289,8 +289,10 @@ public class Index_Activity extends Activity implements Runnable
 	protected void onPause()
 	{
 		super.onPause();
-		// Stops the refresh loop, as long as the current thread is still sleeping.
+		// Stops the refresh loop: a sleeping thread is interrupted and a refresh already queued is
+		// dropped.
 		thread.interrupt();
+		myHandler.removeMessages(0);
 	
 	}
 	public boolean onKeyDown(int keyCode, KeyEvent event) 

@@ -245,8 +245,9 @@ public class UrlVideo_List_Activity extends Activity implements Runnable, Inters
     @Override
     protected void onPause() {
         super.onPause();
-        // Stops the timer only if the thread is still sleeping.
+        // Stops the timer: a sleeping thread is interrupted and a refresh already queued is dropped.
         thread.interrupt();
+        myHandler.removeMessages(0);
     }
 
 
@@ -390,6 +391,10 @@ public class UrlVideo_List_Activity extends Activity implements Runnable, Inters
         // interstitialAd is only created when a network was present in onCreate.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        // A fetch still running when the screen goes (a rotation) must not leave its dialog's window.
+        if (pDialog != null) {
+            pDialog.dismiss();
         }
         super.onDestroy();
     }

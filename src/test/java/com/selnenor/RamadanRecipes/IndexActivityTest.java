@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -110,6 +111,14 @@ public class IndexActivityTest {
 
         controller.pause();
         activity.thread.join(1000);
+        assertFalse(activity.thread.isAlive());
+    }
+
+    @Test
+    public void refreshQueuedJustBeforePauseIsDropped() throws Exception {
+        activity.thread.join(5000);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.thread.isAlive());
     }
 }

@@ -8,6 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +103,28 @@ public class UrlVideoListActivityTest {
         assertTrue(Waits.logged("AudienceNetwork", "interstitial shown: YOUR_PLACEMENT_ID"));
         controller.pause().stop().destroy();
         assertTrue(Waits.logged("AudienceNetwork", "interstitial destroyed: YOUR_PLACEMENT_ID"));
+    }
+
+    @Test
+    public void rotationWhileLoadingClosesOldDialog() {
+        PausedExecutorService fetches = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(fetches);
+        ActivityController<UrlVideo_List_Activity> controller = open(2);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        controller.recreate();
+        assertFalse(progress.isShowing());
+        fetches.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) controller.get().findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void refreshQueuedJustBeforePauseIsDropped() throws Exception {
+        ActivityController<UrlVideo_List_Activity> controller = open(6);
+        controller.get().thread.join(5000);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().thread.isAlive());
     }
 }
