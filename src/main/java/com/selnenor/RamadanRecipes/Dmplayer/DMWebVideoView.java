@@ -11,7 +11,6 @@ import android.webkit.WebView;
 public class DMWebVideoView extends WebView
 {
 	private static final String EMBED_URL = "http://www.dailymotion.com/embed/video/";
-	private boolean mAutoPlay;
 
 	public DMWebVideoView(Context context, AttributeSet attrs)
 	{
@@ -21,14 +20,12 @@ public class DMWebVideoView extends WebView
 
 	public void setVideoId(String videoId, boolean autoPlay)
 	{
-		mAutoPlay = autoPlay;
-		loadUrl(EMBED_URL + videoId + "?autoplay=" + (mAutoPlay ? 1 : 0));
+		loadUrl(EMBED_URL + videoId + "?autoplay=" + (autoPlay ? 1 : 0));
 	}
 
-	/** Takes effect at the next setVideoId. */
+	/** Changes nothing: setVideoId takes the autoplay choice with each video. */
 	public void setAutoPlay(boolean autoPlay)
 	{
-		mAutoPlay = autoPlay;
 	}
 
 	/** Ends playback and closes the player's screen. */
