@@ -165,7 +165,7 @@ public class UrlVideo_List_Activity extends Activity implements Runnable, Inters
             }
         });
 
-        com.selnenor.RamadanRecipes.AdManager.loadAdMobInterstitial(this);
+        AdManager.loadAdMobInterstitial(this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class UrlVideo_List_Activity extends Activity implements Runnable, Inters
         protected String doInBackground(String... args) {
             ServiceHandler sh = new ServiceHandler();
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(finalvideourl, 1);
+            String jsonStr = sh.makeServiceCall(finalvideourl, ServiceHandler.GET);
 
             Log.d("Response: ", "> " + jsonStr);
 
