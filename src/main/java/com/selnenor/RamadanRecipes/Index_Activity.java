@@ -63,7 +63,7 @@ public class Index_Activity extends Activity implements Runnable
 	    FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.newLogger(this).logEvent("Ramadan Recipes samplecook");
 	    
-		adview=(AdView)findViewById(R.id.adView);
+		adview=findViewById(R.id.adView);
 		// The banner stays hidden until an ad actually loads. A failed load hides it again.
 		adview.setVisibility(View.GONE);
 		adview.setAdListener(new AdListener()
@@ -320,10 +320,10 @@ public class Index_Activity extends Activity implements Runnable
 		final Dialog dialog=new Dialog(Index_Activity.this);				
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.exit_dialog);
-		TextView message=(TextView)dialog.findViewById(R.id.tv_message);
+		TextView message=dialog.findViewById(R.id.tv_message);
 		message.setText(R.string.exitmessage);
-		final TextView tv_cancel=(TextView)dialog.findViewById(R.id.btn_cancel);
-		TextView tv_exit=(TextView)dialog.findViewById(R.id.btn_exis);
+		final TextView tv_cancel=dialog.findViewById(R.id.btn_cancel);
+		TextView tv_exit=dialog.findViewById(R.id.btn_exis);
 		            dialog.show();
 	            tv_cancel.setOnClickListener(new android.view.View.OnClickListener() 
 		{	

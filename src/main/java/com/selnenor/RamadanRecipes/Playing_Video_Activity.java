@@ -64,7 +64,7 @@ InterstitialAdListener{
 		// null. The back, resume and pause handlers check for that.
 		if(isNetworkConnected())
 		{
-			mVideoView = (DMWebVideoView)findViewById(R.id.dmWebVideoView);
+			mVideoView = findViewById(R.id.dmWebVideoView);
 	            mVideoView.setVideoId(str_id,true);
 	            mVideoView.setAutoPlay(true);
 		}
@@ -82,9 +82,9 @@ InterstitialAdListener{
           loadInterstitialAd();
         }
         
-		tv_videotitle=(TextView)findViewById(R.id.tv_videotitle);
-		title=(TextView)findViewById(R.id.tv_title);
-		tv_descrripition=(TextView)findViewById(R.id.tv_desc);
+		tv_videotitle=findViewById(R.id.tv_videotitle);
+		title=findViewById(R.id.tv_title);
+		tv_descrripition=findViewById(R.id.tv_desc);
 		title.setText(str_videotitle);
 		tv_descrripition.setText(str_description);
 	}

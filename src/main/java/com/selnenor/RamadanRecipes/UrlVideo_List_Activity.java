@@ -77,8 +77,8 @@ public class UrlVideo_List_Activity extends Activity implements Runnable, Inters
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_videoview);
 
-        mvideo_list = (ListView) findViewById(R.id.listView);
-        tv_headertitle = (TextView) findViewById(R.id.tv_headertitle);
+        mvideo_list = findViewById(R.id.listView);
+        tv_headertitle = findViewById(R.id.tv_headertitle);
 
         valuerul = getIntent().getIntExtra("valuerul", 0);
 
@@ -132,7 +132,7 @@ public class UrlVideo_List_Activity extends Activity implements Runnable, Inters
     }
 
     private void initializeAds() {
-        adview = (AdView) this.findViewById(R.id.adView);
+        adview = this.findViewById(R.id.adView);
         // The banner stays hidden until a load succeeds (onAdLoaded) and is hidden again on
         // failure.
         adview.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class Video_CustomAdapter extends BaseAdapter
 		Vide_DataModel video = videos.get(position);
 		((TextView) convertView.findViewById(R.id.tv_title)).setText(video.getTitle());
 		((TextView) convertView.findViewById(R.id.tv_duration)).setText(video.getDuration());
-		ImageView thumbnail = (ImageView) convertView.findViewById(R.id.iv_thumbnail);
+		ImageView thumbnail = convertView.findViewById(R.id.iv_thumbnail);
 		Picasso.with(activity).load(video.getThumbnail_url()).resize(thumbWidth, thumbHeight).into(thumbnail);
 		return convertView;
 	}
